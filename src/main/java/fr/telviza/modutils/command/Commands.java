@@ -105,9 +105,9 @@ public class Commands implements CommandExecutor{
 								double z = yloc.getDouble("z");
 								if(x == 0 && y == 0 && z == 0) {
 									p.teleport(p.getWorld().getSpawnLocation());
+								}else {
+									p.teleport(new Location(p.getLocation().getWorld(), x, y, z));
 								}
-								
-								p.teleport(new Location(p.getLocation().getWorld(), x, y, z));
 								
 								floc.delete();
 							}

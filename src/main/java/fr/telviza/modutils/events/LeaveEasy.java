@@ -68,6 +68,8 @@ public class LeaveEasy implements Listener{
 							floc.delete();
 						}
 						Commands.isModeration.remove(p);
+						// Leaving the mode also ends vanish, as with /modutils.
+						Commands.isVanish.remove(p);
 						p.sendMessage(ChatColor.RED + "Vous avez quitté l'interface ModUtils");
 					}
 				}
