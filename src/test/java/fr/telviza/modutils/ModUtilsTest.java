@@ -103,12 +103,12 @@ class ModUtilsTest {
 
 	@Test
 	void leaveRestoresEachSlotThePlaceAndVisibility() {
-		run("Alice give DIAMOND", "Alice give DIRT", "Alice give DIRT", "Alice hold 1", "Alice drop", "Alice move 10.7 70 -3.4", "Alice /modutils", "Alice /modutils");
+		run("Alice give DIAMOND", "Alice give DIRT", "Alice give BONE", "Alice hold 1", "Alice drop", "Alice move 10.7 70 -3.4", "Alice /modutils", "Alice /modutils");
 		Player alice = player("Alice");
 		assertTrue(said("Alice", "Vous avez quitté l'interface ModUtils"));
 		assertEquals("10.0 70.0 -4.0 SURVIVAL", at(alice));
 		assertFalse(player("Bob").hidden.contains(alice));
-		assertEquals("0:DIAMOND 2:DIRT", slots(alice));
+		assertEquals("0:DIAMOND 2:BONE", slots(alice));
 		assertFalse(LOCATION.exists() || INVENTORY.exists());
 	}
 
@@ -190,11 +190,14 @@ class ModUtilsTest {
 	}
 
 	@Test
-	void pickupRefillsTheTools() {
-		run("Alice /modutils", "Alice pickup DIRT");
-		ItemStack[] c = player("Alice").getInventory().getContents();
-		assertEquals("0:ARROW 1:BLAZE_ROD 2:BONE 3:SNOW 4:BOOK 5:WOOD_SWORD 6:ARROW 7:BLAZE_ROD 8:REDSTONE_TORCH_ON 9:BONE 10:SNOW 11:BOOK 12:WOOD_SWORD 13:DIRT", slots(player("Alice")));
-		assertEquals(Arrays.asList(c[0], c[1], c[2], c[3], c[4], c[5]), Arrays.asList(c[6], c[7], c[9], c[10], c[11], c[12]));
+	void pickupRefillsMissingToolsAndIsRefusedWhileHoldingOne() {
+		run("Alice /modutils", "Alice hold 6");
+		player("Alice").getInventory().setItem(3, null);
+		run("Alice pickup DIRT", "Alice hold 1", "Alice pickup DIRT");
+		assertEquals("0:ARROW 1:BLAZE_ROD 2:BONE 3:SNOW 4:BOOK 5:WOOD_SWORD 6:DIRT 8:REDSTONE_TORCH_ON", slots(player("Alice")));
+		assertEquals(1, player("Alice").getInventory().getItem(6).amount);
+		run("Alice rightclick Bob");
+		assertNull(player("Bob"));
 	}
 
 	@Test

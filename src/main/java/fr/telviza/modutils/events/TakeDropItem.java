@@ -29,25 +29,25 @@ public class TakeDropItem implements Listener{
 	    	ItemMeta rtpm = rtp.getItemMeta();
 	    	rtpm.setDisplayName(ChatColor.GOLD + "TP Random Player");
 	    	rtp.setItemMeta(rtpm);
-	    	p.getInventory().addItem(rtp);
+	    	if(!p.getInventory().contains(rtp)) {p.getInventory().addItem(rtp);}
 	    	
 	    	ItemStack kw = new ItemStack(Material.BLAZE_ROD);
 	    	ItemMeta kwm = kw.getItemMeta();
 	    	kwm.setDisplayName(ChatColor.RED + "Kick Player");
 	    	kw.setItemMeta(kwm);
-	    	p.getInventory().addItem(kw);
+	    	if(!p.getInventory().contains(kw)) {p.getInventory().addItem(kw);}
 	    	
 	    	ItemStack kww = new ItemStack(Material.BONE);
 	    	ItemMeta kwwm = kww.getItemMeta();
 	    	kwwm.setDisplayName(ChatColor.GRAY + "Kill Player");
 	    	kww.setItemMeta(kwwm);
-	    	p.getInventory().addItem(kww);
+	    	if(!p.getInventory().contains(kww)) {p.getInventory().addItem(kww);}
 	    	
 	    	ItemStack fw = new ItemStack(Material.SNOW);
 	    	ItemMeta fww = fw.getItemMeta();
 	    	fww.setDisplayName(ChatColor.AQUA + "Freeze Player");
 	    	fw.setItemMeta(fww);
-	    	p.getInventory().addItem(fw);
+	    	if(!p.getInventory().contains(fw)) {p.getInventory().addItem(fw);}
 	    	
 	    	ItemStack b = new ItemStack(Material.BOOK);
 	    	ItemMeta bw = b.getItemMeta();
@@ -55,7 +55,7 @@ public class TakeDropItem implements Listener{
 	    	bw.addEnchant(Enchantment.ARROW_INFINITE, 1, true);
 	    	bw.setDisplayName(ChatColor.DARK_GRAY + "Inventory Book");
 	    	b.setItemMeta(bw);
-	    	p.getInventory().addItem(b);
+	    	if(!p.getInventory().contains(b)) {p.getInventory().addItem(b);}
 	    	
 	    	ItemStack kb = new ItemStack(Material.WOOD_SWORD);
 	    	ItemMeta kbw = kb.getItemMeta();
@@ -63,7 +63,7 @@ public class TakeDropItem implements Listener{
 	    	kbw.addEnchant(Enchantment.KNOCKBACK, 5, true);
 	    	kbw.setDisplayName(ChatColor.BLUE + "KB Sword");
 	    	kb.setItemMeta(kbw);
-	    	p.getInventory().addItem(kb);
+	    	if(!p.getInventory().contains(kb)) {p.getInventory().addItem(kb);}
 	    	
 	    	ItemStack red = new ItemStack(Material.REDSTONE_TORCH_ON);
 			ItemMeta redm = red.getItemMeta();
@@ -72,7 +72,7 @@ public class TakeDropItem implements Listener{
 			// Slot 8 is the last hotbar slot, and this overwrites whatever is in it.
 			p.getInventory().setItem(8, red);
 	    	
-	    	if(p.getItemInHand() == red || p.getItemInHand() == rtp || p.getItemInHand() == kw || p.getItemInHand() == kww || p.getItemInHand() == fw || p.getItemInHand() == b || p.getItemInHand() == kb)
+	    	if(p.getItemInHand().equals(red) || p.getItemInHand().equals(rtp) || p.getItemInHand().equals(kw) || p.getItemInHand().equals(kww) || p.getItemInHand().equals(fw) || p.getItemInHand().equals(b) || p.getItemInHand().equals(kb))
 	    		e.setCancelled(true);
 	    }
 	}

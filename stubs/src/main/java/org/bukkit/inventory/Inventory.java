@@ -15,8 +15,14 @@ public class Inventory {
 		return slots[slot];
 	}
 
+	/** A slot holds its own copy, as on a real server. */
 	public void setItem(int slot, ItemStack item) {
-		slots[slot] = item;
+		slots[slot] = item == null ? null : item.copy();
+	}
+
+	/** True when a slot holds a stack equal to this one, amount included. */
+	public boolean contains(ItemStack item) {
+		return Arrays.asList(slots).contains(item);
 	}
 
 	public ItemStack[] getContents() {
@@ -27,12 +33,19 @@ public class Inventory {
 		Arrays.fill(slots, null);
 	}
 
-	/** Each stack goes into the first empty slot; one that finds none is dropped. */
+	/** Each stack joins a similar stack with room for it, else goes into the first empty slot; one that finds neither is dropped. */
 	public void addItem(ItemStack... items) {
 		for (ItemStack item : items) {
 			int slot = Arrays.asList(slots).indexOf(null);
-			if (slot >= 0) {
-				slots[slot] = item;
+			for (int i = slots.length - 1; i >= 0; i--) {
+				if (item.isSimilar(slots[i]) && slots[i].amount + item.amount <= item.type.maxStack) {
+					slot = i;
+				}
+			}
+			if (slot >= 0 && slots[slot] != null) {
+				slots[slot].amount += item.amount;
+			} else if (slot >= 0) {
+				setItem(slot, item);
 			}
 		}
 	}

@@ -27,6 +27,18 @@ public class ItemStack {
 		this.meta = meta.copy();
 	}
 
+	/** Same type and meta; the amount may differ. */
+	boolean isSimilar(ItemStack other) {
+		return other != null && type == other.type && meta.equals(other.meta);
+	}
+
+	ItemStack copy() {
+		ItemStack copy = new ItemStack(type);
+		copy.amount = amount;
+		copy.meta = meta.copy();
+		return copy;
+	}
+
 	/** The map a YAML file holds for this stack; the "==" key marks it as one. */
 	public Map<String, Object> serialize() {
 		Map<String, Object> map = new LinkedHashMap<>();
