@@ -102,6 +102,15 @@ class ModUtilsTest {
 	}
 
 	@Test
+	void enterKeepsTheInventoryWhenTheSnapshotCannotBeSaved() {
+		INVENTORY.getParentFile().delete();
+		run("Alice give DIAMOND", "Alice /modutils");
+		assertTrue(said("Alice", "Erreur!"));
+		assertEquals("0:DIAMOND SURVIVAL", slots(player("Alice")) + " " + player("Alice").gameMode);
+		assertFalse(Commands.isModeration.contains(player("Alice")));
+	}
+
+	@Test
 	void leaveRestoresEachSlotThePlaceAndVisibility() {
 		run("Alice give DIAMOND", "Alice give DIRT", "Alice give BONE", "Alice hold 1", "Alice drop", "Alice move 10.7 70 -3.4", "Alice /modutils", "Alice /modutils");
 		Player alice = player("Alice");
@@ -113,11 +122,12 @@ class ModUtilsTest {
 	}
 
 	@Test
-	void leaveWithAnEmptyReturnPointGoesToSpawn() throws Exception {
+	void leaveWithEmptySnapshotFilesGoesToSpawnAndOutOfTheMode() throws Exception {
 		LOCATION.createNewFile();
+		INVENTORY.createNewFile();
 		run("Alice /modutils", "Alice move 3 3 3", "Alice /modutils");
-		assertEquals("0.0 64.0 0.0 SURVIVAL", at(player("Alice")));
-		assertFalse(LOCATION.exists() || Commands.isVanish.contains(player("Alice")));
+		assertEquals("0.0 64.0 0.0 SURVIVAL", at(player("Alice")) + slots(player("Alice")));
+		assertFalse(LOCATION.exists() || INVENTORY.exists() || Commands.isVanish.contains(player("Alice")) || Commands.isModeration.contains(player("Alice")));
 	}
 
 	@Test
@@ -222,10 +232,13 @@ class ModUtilsTest {
 	}
 
 	@Test
-	void joinRestoresTheSnapshotAndHidesModerators() {
+	void joinRestoresTheSnapshotAndHidesModerators() throws Exception {
 		run("Alice give DIAMOND", "Alice move 10 70 10", "Alice /modutils", "quit Alice", "join Alice op");
 		assertEquals("10.0 70.0 10.0 SURVIVAL 0:DIAMOND", at(player("Alice")) + " " + slots(player("Alice")));
 		assertFalse(LOCATION.exists() || INVENTORY.exists());
+		INVENTORY.createNewFile();
+		run("quit Alice", "join Alice op");
+		assertFalse(INVENTORY.exists());
 		run("Alice /modutils", "join Carol");
 		assertTrue(player("Carol").hidden.contains(player("Alice")));
 	}
@@ -235,6 +248,9 @@ class ModUtilsTest {
 		run("Alice give DIAMOND", "Alice move 10 70 10", "Alice /modutils", "Alice /reload");
 		assertEquals("10.0 70.0 10.0 SURVIVAL 0:DIAMOND", at(player("Alice")) + " " + slots(player("Alice")));
 		assertFalse(LOCATION.exists() || INVENTORY.exists());
+		INVENTORY.createNewFile();
+		run("Alice /reload");
+		assertFalse(INVENTORY.exists());
 		File bob = new File("plugins/ModUtils/Location/Bob.yml");
 		Files.write(bob.toPath(), "x: 5\ny: 5\nz: 5\n".getBytes());
 		run("Bob /reload");

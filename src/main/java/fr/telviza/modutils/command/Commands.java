@@ -82,7 +82,7 @@ public class Commands implements CommandExecutor{
 							YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
 							ItemStack[] contents = p.getInventory().getContents();
 							List<?> list = inv.getList("Inventory");
-							for(int i = 0; i < list.size(); i++) {
+							for(int i = 0; list != null && i < list.size(); i++) {
 								contents[i] = (ItemStack)list.get(i);
 								p.getInventory().setItem(i , contents[i]);
 							}
@@ -140,6 +140,9 @@ public class Commands implements CommandExecutor{
 								inv.save(ploc);
 							} catch(IOException e){
 								p.sendMessage(ChatColor.RED + "Erreur!");
+								// Nothing was saved, so the inventory is kept and the mode is not entered.
+								ploc.delete();
+								return false;
 							}
 						}
 						isVanish.add(p);

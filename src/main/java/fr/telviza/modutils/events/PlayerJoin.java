@@ -42,7 +42,7 @@ public class PlayerJoin implements Listener{
 			YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
 			ItemStack[] contents = p.getInventory().getContents();
 			List<?> list = inv.getList("Inventory");
-			for(int i = 0; i < list.size(); i++) {
+			for(int i = 0; list != null && i < list.size(); i++) {
 				contents[i] = (ItemStack)list.get(i);
 				p.getInventory().setItem(i , contents[i]);
 			}
