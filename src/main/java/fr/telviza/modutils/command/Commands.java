@@ -58,12 +58,12 @@ public class Commands implements CommandExecutor{
 								isVanish.remove(p);
 								for(Player pls : Bukkit.getOnlinePlayers()) {pls.showPlayer(p);}
 								p.sendMessage(ChatColor.GOLD + "Vous êtes desormais visible!");
-								return false;
+								return true;
 							}else {
 								isVanish.add(p);
 								for(Player pls : Bukkit.getOnlinePlayers()) {pls.hidePlayer(p);}
 								p.sendMessage(ChatColor.GOLD + "Vous êtes desormais invisible!");
-								return false;
+								return true;
 							}
 						}else {
 							p.sendMessage(ChatColor.RED + "Vous ne pouvez pas utilisez cet commande si vous n'êtes pas dans l'interface!");
@@ -113,7 +113,7 @@ public class Commands implements CommandExecutor{
 							}
 							// Leaving the mode also ends vanish.
 							isVanish.remove(p);
-							return false;
+							return true;
 						
 					}else {
 						//REGISTER INVENTORY
@@ -233,7 +233,7 @@ public class Commands implements CommandExecutor{
 						p.getInventory().setItem(8, red);
 						
 						
-						return false;
+						return true;
 						
 					}
 					
