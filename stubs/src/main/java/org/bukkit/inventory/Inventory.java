@@ -37,9 +37,10 @@ public class Inventory {
 	public void addItem(ItemStack... items) {
 		for (ItemStack item : items) {
 			int slot = Arrays.asList(slots).indexOf(null);
-			for (int i = slots.length - 1; i >= 0; i--) {
+			for (int i = 0; i < slots.length; i++) {
 				if (item.isSimilar(slots[i]) && slots[i].amount + item.amount <= item.type.maxStack) {
 					slot = i;
+					break;
 				}
 			}
 			if (slot >= 0 && slots[slot] != null) {
