@@ -77,9 +77,9 @@ public class Commands implements CommandExecutor{
 						// The staff tools are cleared first. Saved stacks are then written back so
 						// that list index i goes to inventory slot i.
 						p.getInventory().clear();
-						File ploc = new File("plugins//ModUtils//Inventory//" + p.getName() + ".yml");
-						if(ploc.exists()) {
-							YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+						File finv = new File("plugins//ModUtils//Inventory//" + p.getName() + ".yml");
+						if(finv.exists()) {
+							YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 							ItemStack[] contents = p.getInventory().getContents();
 							List<?> list = inv.getList("Inventory");
 							for(int i = 0; list != null && i < list.size(); i++) {
@@ -88,7 +88,7 @@ public class Commands implements CommandExecutor{
 							}
 							// The snapshot is deleted once it is restored, so the next entry saves
 							// a fresh one.
-							ploc.delete();
+							finv.delete();
 						}
 							
 							for(Player pls : Bukkit.getOnlinePlayers()) {pls.showPlayer(p);}
@@ -118,16 +118,16 @@ public class Commands implements CommandExecutor{
 					}else {
 						//REGISTER INVENTORY
 						ArrayList<ItemStack> list = new ArrayList<>();
-						File ploc = new File("plugins//ModUtils//Inventory//" + p.getName() + ".yml");
+						File finv = new File("plugins//ModUtils//Inventory//" + p.getName() + ".yml");
 						// An existing snapshot is never overwritten, so a file already on disk is
 						// kept and restored later instead of the current inventory.
-						if(!ploc.exists()) {
+						if(!finv.exists()) {
 							try {
-								ploc.createNewFile();
+								finv.createNewFile();
 							} catch (IOException e) {
 								p.sendMessage(ChatColor.RED + "Les dossiers étaient introuvable.. Ils ont étè recréer!");
 							}
-							YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+							YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 							ItemStack[] contents = p.getInventory().getContents();
 							// Slots are added in getContents order. Restoring relies on list index
 							// matching slot index.
@@ -137,11 +137,11 @@ public class Commands implements CommandExecutor{
 							}
 							inv.set("Inventory", list);
 							try {
-								inv.save(ploc);
+								inv.save(finv);
 							} catch(IOException e){
 								p.sendMessage(ChatColor.RED + "Erreur!");
 								// Nothing was saved, so the inventory is kept and the mode is not entered.
-								ploc.delete();
+								finv.delete();
 								return false;
 							}
 						}

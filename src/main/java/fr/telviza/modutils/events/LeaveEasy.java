@@ -43,9 +43,9 @@ public class LeaveEasy implements Listener{
 						p.getInventory().clear();
 						for(Player pls : Bukkit.getOnlinePlayers()) {pls.showPlayer(p);}
 						p.setGameMode(GameMode.SURVIVAL);
-						File ploc = new File("plugins//ModUtils//Inventory//" + p.getName() + ".yml");
-						if(ploc.exists()) {
-							YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+						File finv = new File("plugins//ModUtils//Inventory//" + p.getName() + ".yml");
+						if(finv.exists()) {
+							YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 							ItemStack[] contents = p.getInventory().getContents();
 							List<?> list = inv.getList("Inventory");
 							for(int i = 0; i < list.size(); i++) {
@@ -54,7 +54,7 @@ public class LeaveEasy implements Listener{
 							}
 							// Pushes the restored slots to the client.
 							p.updateInventory();
-							ploc.delete();
+							finv.delete();
 						}
 						File floc = new File("plugins//ModUtils//Location//" + p.getName() + ".yml");
 						YamlConfiguration yloc = YamlConfiguration.loadConfiguration(floc);

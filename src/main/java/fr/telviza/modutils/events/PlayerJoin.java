@@ -35,18 +35,18 @@ public class PlayerJoin implements Listener{
 			floc.delete();
 			p.setGameMode(GameMode.SURVIVAL);
 		}
-		File ploc = new File("plugins//ModUtils//Inventory//" + p.getName() + ".yml");
-		if(ploc.exists()) {
+		File finv = new File("plugins//ModUtils//Inventory//" + p.getName() + ".yml");
+		if(finv.exists()) {
 			// The inventory is cleared first so that only the saved stacks remain.
 			p.getInventory().clear();
-			YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);
+			YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);
 			ItemStack[] contents = p.getInventory().getContents();
 			List<?> list = inv.getList("Inventory");
 			for(int i = 0; list != null && i < list.size(); i++) {
 				contents[i] = (ItemStack)list.get(i);
 				p.getInventory().setItem(i , contents[i]);
 			}
-			ploc.delete();
+			finv.delete();
 			p.setGameMode(GameMode.SURVIVAL);
 		}
 		// Without this, a newcomer would see staff who are already hidden from everyone else

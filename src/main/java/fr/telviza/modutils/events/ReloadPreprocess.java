@@ -36,11 +36,11 @@ public class ReloadPreprocess implements Listener{
 					p.setGameMode(GameMode.SURVIVAL);
 				}	
 					
-				File ploc  = new File("plugins//ModUtils//Inventory//"+ p.getName() + ".yml");
-				if(ploc.exists()){
+				File finv  = new File("plugins//ModUtils//Inventory//"+ p.getName() + ".yml");
+				if(finv.exists()){
 					// Cleared first, so slots past the saved list stay empty.
 					p.getInventory().clear();
-				YamlConfiguration inv = YamlConfiguration.loadConfiguration(ploc);  
+				YamlConfiguration inv = YamlConfiguration.loadConfiguration(finv);  
 		    	ItemStack[] contents = p.getInventory().getContents();
 		    	List<?> list = inv.getList("Inventory");
 		    	for(int i = 0; list != null && i < list.size(); i++){
@@ -48,7 +48,7 @@ public class ReloadPreprocess implements Listener{
 		    		contents[i] = (ItemStack) list.get(i);
 		    		p.getInventory().setItem(i, contents[i]);
 		    	}
-		    	ploc.delete();
+		    	finv.delete();
 		    	p.setGameMode(GameMode.SURVIVAL);
 	              }
 			}
