@@ -13,7 +13,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 public class DropItem implements Listener{
 
 	@EventHandler
-	public void onTakeDrop(PlayerDropItemEvent e) {
+	public void onDrop(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
 		if(Commands.isModeration.contains(p)) {
 			e.setCancelled(true);
