@@ -132,8 +132,7 @@ public class Commands implements CommandExecutor{
 							// Slots are added in getContents order. Restoring relies on list index
 							// matching slot index.
 							for (int i = 0; i < contents.length; i++) {
-							    ItemStack item = contents[i];
-							    list.add(item);
+							    list.add(contents[i]);
 							}
 							inv.set("Inventory", list);
 							try {
