@@ -69,11 +69,7 @@ public class ItemStack {
 
 	@Override
 	public boolean equals(Object o) {
-		if (!(o instanceof ItemStack)) {
-			return false;
-		}
-		ItemStack other = (ItemStack) o;
-		return type == other.type && amount == other.amount && meta.equals(other.meta);
+		return o instanceof ItemStack && isSimilar((ItemStack) o) && amount == ((ItemStack) o).amount;
 	}
 
 	@Override
